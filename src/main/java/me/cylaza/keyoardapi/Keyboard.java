@@ -155,6 +155,7 @@ public class Keyboard implements Listener {
         // the start of the text.
         if (!e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].getItemMeta().getDisplayName().contains("Begin Typing..."))
             k.appendToText(e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].getItemMeta().getDisplayName());
+        String textBeforeAction = k.getText();
 
         // An empty click still fires the event, with no action
         if (is != null && is.getType() != null && is.getType() != Material.AIR) {
@@ -243,16 +244,8 @@ public class Keyboard implements Listener {
             }
         }
 
-        String textBeforeAction = (k.getText());
-
-        // Only letter and space clicks derive the before text by dropping the last character.
-        // Every other action reports k's current text.
-        if (action == KeyboardAction.ADD_LETTER || action == KeyboardAction.ADD_SPACE) textBeforeAction = k.removeLastCharacter();
-        if (action == KeyboardAction.BACKSPACE) textBeforeAction = k.getText();
-        if (action == KeyboardAction.CANCEL) textBeforeAction = k.getText();
-        if (action == KeyboardAction.CLEAR_TEXT) textBeforeAction = k.getText();
-        if (action == KeyboardAction.CONFIRM) textBeforeAction = k.getText();
-        if (action == KeyboardAction.TOGGLE_CAPS_LOCK) textBeforeAction = k.getText();
+        // The caps state after the click, as the dye shows it.
+        k.setCapsLock(e.getInventory().getContents()[e.getInventory().first(Material.INK_SACK)].getDurability() == (short) 10);
 
         // The clicker is cast to Player, so a non-player clicker throws ClassCastException here.
         KeyboardClickEvent kce = new KeyboardClickEvent((Player) e.getWhoClicked(), k, action, textBeforeAction, k.getText(), e.getInventory(), e.getCurrentItem());

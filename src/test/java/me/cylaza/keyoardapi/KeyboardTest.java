@@ -79,10 +79,14 @@ public class KeyboardTest implements Listener {
 
     @Test
     void typingLettersAndSpace() {
-        click(keyboard, 0, 1, 26);
+        click(keyboard, 0, 1);
+        assertEvent(KeyboardAction.ADD_LETTER, "A", "AB");
+        assertEquals("AB", events.get(1).getKeyboard().getText());
+        assertTrue(events.get(1).getKeyboard().isCapsLockOn());
+        click(keyboard, 26);
+        assertEvent(KeyboardAction.ADD_SPACE, "AB", "AB ");
         assertEquals("§rAB ,", slots(keyboard, 40, 41));
         assertEquals(3, events.size());
-        assertEquals(KeyboardAction.ADD_SPACE, events.get(2).getKeyboardAction());
     }
 
     @Test
@@ -92,25 +96,27 @@ public class KeyboardTest implements Listener {
         assertEquals("§bSpace Bar/9,", slots(keyboard, 26, 27));
         assertEquals("§7Caps Lock Off/8,", slots(keyboard, 36, 37));
         assertEquals("§ra,", slots(keyboard, 40, 41));
+        assertFalse(events.get(0).getKeyboard().isCapsLockOn());
         click(keyboard, 36);
         assertEquals("§BA/9,§BB/9,", slots(keyboard, 0, 2));
         assertEquals("§bSpace Bar/9,", slots(keyboard, 26, 27));
         assertEquals("§aCaps Lock On/10,", slots(keyboard, 36, 37));
-        assertEquals(KeyboardAction.TOGGLE_CAPS_LOCK, events.get(2).getKeyboardAction());
+        assertEvent(KeyboardAction.TOGGLE_CAPS_LOCK, "a", "a");
+        assertTrue(events.get(2).getKeyboard().isCapsLockOn());
     }
 
     @Test
     void backspace() {
         click(keyboard, 0, 1, 43);
         assertEquals("§rA,", slots(keyboard, 40, 41));
-        assertEquals(KeyboardAction.BACKSPACE, events.get(2).getKeyboardAction());
+        assertEvent(KeyboardAction.BACKSPACE, "AB", "A");
     }
 
     @Test
     void clearText() {
         click(keyboard, 0, 1, 44);
         assertEquals("§rBegin Typing...,", slots(keyboard, 40, 41));
-        assertEquals(KeyboardAction.CLEAR_TEXT, events.get(2).getKeyboardAction());
+        assertEvent(KeyboardAction.CLEAR_TEXT, "AB", "");
     }
 
     @Test
