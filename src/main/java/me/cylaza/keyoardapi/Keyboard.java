@@ -35,19 +35,19 @@ public class Keyboard implements Listener {
         for (int n = 0; n < alphabet.length; n++) {
             ItemStack is = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 9);
             ItemMeta im = is.getItemMeta();
-            im.setDisplayName(ChatColor.AQUA + alphabet[n]);
+            im.setDisplayName(ChatColor.AQUA + (capsLockOn || alphabet[n].contains("Space") ? alphabet[n] : alphabet[n].toLowerCase()));
             is.setItemMeta(im);
             // addItem fills the first empty slot, so on this fresh inventory key n lands in slot
             // n.
             i.addItem(is);
         }
 
-        ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) 10);
+        ItemStack is = new ItemStack(Material.INK_SACK, 1, (short) (capsLockOn ? 10 : 8));
         ItemMeta im = is.getItemMeta();
-        im.setDisplayName(ChatColor.GREEN + "Caps Lock On");
+        im.setDisplayName(capsLockOn ? ChatColor.GREEN + "Caps Lock On" : ChatColor.GRAY + "Caps Lock Off");
         is.setItemMeta(im);
-        // Starts at durability 10, which the handler reads as caps on, matching the uppercase key
-        // names.
+        // Durability 10 with caps on and 8 with caps off, as the handler's toggle sets them,
+        // matching the case of the key names.
         i.setItem(36, is);
 
         is = new ItemStack(Material.EMERALD_BLOCK);

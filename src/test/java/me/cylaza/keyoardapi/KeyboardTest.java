@@ -75,6 +75,10 @@ public class KeyboardTest implements Listener {
         assertEquals("§bA/9,§bB/9,", slots(keyboard, 0, 2));
         assertEquals("§bZ/9,§bSpace Bar/9,-,", slots(keyboard, 25, 28));
         assertEquals("§aCaps Lock On/10,-,-,§aConfirm,§rBegin Typing...,§4Cancel,-,§8Backspace,§cClear Text,", slots(keyboard, 36, 45));
+        Inventory capsOff = Keyboard.getNewKeyboard("Name", false);
+        assertEquals("§ba/9,§bb/9,", slots(capsOff, 0, 2));
+        assertEquals("§bz/9,§bSpace Bar/9,-,", slots(capsOff, 25, 28));
+        assertEquals("§7Caps Lock Off/8,", slots(capsOff, 36, 37));
     }
 
     @Test
