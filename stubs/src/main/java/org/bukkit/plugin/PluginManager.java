@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API, which no registry here serves: only the members this plug-in calls.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.function.Consumer;
 
@@ -38,10 +37,8 @@ public class PluginManager {
     private static void call(Method method, Listener listener, Event event) {
         try {
             method.invoke(listener, event);
-        } catch (InvocationTargetException e) {
-            throw new RuntimeException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 }
