@@ -61,7 +61,7 @@ public class Keyboard implements Listener {
         im.setDisplayName(ChatColor.RESET + "Begin Typing...");
         is.setItemMeta(im);
         // The handler finds this label with first(Material.BOOK), so it must stay the first BOOK.
-        // Without a book that index is -1 and the array lookup throws.
+        // An inventory without a book is not taken for a keyboard.
         i.setItem(40, is);
 
         is = new ItemStack(Material.REDSTONE_BLOCK);
@@ -132,12 +132,12 @@ public class Keyboard implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
-        // Any open inventory whose slot 0 holds a durability-9 stained glass pane is treated as a
-        // keyboard.
+        // Any open inventory whose slot 0 holds a durability-9 stained glass pane, and which holds a
+        // book and a dye, is treated as a keyboard.
         if (e.getInventory().getContents()[0] == null || e.getInventory().getContents()[0].getType() == null || e.getInventory().getContents()[0].getType() == Material.AIR)
             return;
 
-        if ((e.getInventory().getContents()[0].getType() != Material.STAINED_GLASS_PANE || e.getInventory().getContents()[0].getDurability() != 9))
+        if ((e.getInventory().getContents()[0].getType() != Material.STAINED_GLASS_PANE || e.getInventory().getContents()[0].getDurability() != 9) || e.getInventory().first(Material.BOOK) == -1 || e.getInventory().first(Material.INK_SACK) == -1)
             return;
 
         // Cancelled so keys cannot be taken or moved.
@@ -157,8 +157,9 @@ public class Keyboard implements Listener {
             k.appendToText(e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].getItemMeta().getDisplayName());
         String textBeforeAction = k.getText();
 
-        // An empty click still fires the event, with no action
-        if (is != null && is.getType() != null && is.getType() != Material.AIR) {
+        // An empty click, or one in the player's own inventory, still fires the event, with no
+        // action.
+        if (is != null && is.getType() != null && is.getType() != Material.AIR && e.getRawSlot() < e.getInventory().getSize()) {
             if (is.getType() == Material.INK_SACK) {
                 action = KeyboardAction.TOGGLE_CAPS_LOCK;
                 // Durability 10 means caps on and 8 means off. The dye and the key names change
@@ -237,7 +238,8 @@ public class Keyboard implements Listener {
                 action = KeyboardAction.CANCEL;
             } else if (is.getType() == Material.ARROW) {
                 action = KeyboardAction.BACKSPACE;
-                k.removeLastCharacter();
+                // Empty text keeps the label's reset code whole.
+                if (!k.getText().isEmpty()) k.removeLastCharacter();
                 ItemMeta im = e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].getItemMeta();
                 im.setDisplayName(ChatColor.RESET + k.getText());
                 e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].setItemMeta(im);

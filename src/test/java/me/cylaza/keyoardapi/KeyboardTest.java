@@ -145,6 +145,10 @@ public class KeyboardTest implements Listener {
         assertFalse(click(chest, 0).isCancelled());
         chest.setItem(0, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 5));
         assertFalse(click(chest, 0).isCancelled());
+        chest.setItem(0, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 9));
+        assertFalse(click(chest, 0).isCancelled());
+        chest.setItem(1, new ItemStack(Material.BOOK));
+        assertFalse(click(chest, 0).isCancelled());
         assertTrue(events.isEmpty());
     }
 

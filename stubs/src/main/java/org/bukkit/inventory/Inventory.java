@@ -12,6 +12,10 @@ public class Inventory {
         this.title = title;
     }
 
+    public int getSize() {
+        return contents.length;
+    }
+
     public String getTitle() {
         return title;
     }

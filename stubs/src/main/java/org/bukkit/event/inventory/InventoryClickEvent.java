@@ -36,6 +36,13 @@ public class InventoryClickEvent extends Event {
         return slot >= 0 && slot < contents.length ? contents[slot] : null;
     }
 
+    /**
+     * The slot in the view: this stand-in only clicks the top inventory, whose slots come first.
+     */
+    public int getRawSlot() {
+        return slot;
+    }
+
     public boolean isCancelled() {
         return cancelled;
     }
