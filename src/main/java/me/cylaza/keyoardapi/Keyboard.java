@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * instance serves every open keyboard.
  */
 public class Keyboard implements Listener {
-    private StringBuilder text = new StringBuilder("");
+    private StringBuilder text = new StringBuilder();
     private Keyboard keyboard = this;
     private boolean capsLock;
     /**
@@ -164,8 +164,7 @@ public class Keyboard implements Listener {
                 action = KeyboardAction.TOGGLE_CAPS_LOCK;
                 // Durability 10 means caps on and 8 means off. The dye and the key names change
                 // together so they stay in step.
-                boolean capsOn = (is.getDurability() == (short) 10);
-                if (capsOn) {
+                if (is.getDurability() == 10) {
                     // TURN CAPS LOCK OFF
                     e.getInventory().getContents()[e.getInventory().first(Material.INK_SACK)].setDurability((short) 8);
                     ItemMeta im = e.getInventory().getContents()[e.getInventory().first(Material.INK_SACK)].getItemMeta();
@@ -212,7 +211,7 @@ public class Keyboard implements Listener {
                     // method returns without firing KeyboardClickEvent.
                     if (e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].getItemMeta().getDisplayName().startsWith("§c")) {
                         k.clearText();
-                        k.appendToText((im.getDisplayName()));
+                        k.appendToText(im.getDisplayName());
                         im = e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].getItemMeta();
                         im.setDisplayName(ChatColor.RESET + k.getText());
                         e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].setItemMeta(im);
@@ -220,7 +219,7 @@ public class Keyboard implements Listener {
                     }
                     // The key name carries its AQUA code, which getText strips: "§rAB" plus "§bC"
                     // shows as "ABC".
-                    k.appendToText((im.getDisplayName()));
+                    k.appendToText(im.getDisplayName());
                     im = e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].getItemMeta();
                     im.setDisplayName(ChatColor.RESET + k.getText());
                     e.getInventory().getContents()[e.getInventory().first(Material.BOOK)].setItemMeta(im);
@@ -247,7 +246,7 @@ public class Keyboard implements Listener {
         }
 
         // The caps state after the click, as the dye shows it.
-        k.setCapsLock(e.getInventory().getContents()[e.getInventory().first(Material.INK_SACK)].getDurability() == (short) 10);
+        k.setCapsLock(e.getInventory().getContents()[e.getInventory().first(Material.INK_SACK)].getDurability() == 10);
 
         // The clicker is cast to Player, so a non-player clicker throws ClassCastException here.
         KeyboardClickEvent kce = new KeyboardClickEvent((Player) e.getWhoClicked(), k, action, textBeforeAction, k.getText(), e.getInventory(), e.getCurrentItem());
